@@ -64,6 +64,7 @@ public class all_expenses extends AppCompatActivity {
         load_spinner();
 
         action();
+        action1();
         context=getApplicationContext();
 
     }
