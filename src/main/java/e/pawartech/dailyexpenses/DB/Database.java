@@ -527,8 +527,8 @@ public class Database extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    event_det_json.put("EID"              , cursor.getString(0).toString());
-                    event_det_json.put("IID"              , cursor.getString(1).toString());
+                    event_det_json.put("EID"              , cursor.getString(1).toString());
+                    event_det_json.put("IID"              , cursor.getString(0).toString());
                     event_det_json.put("INAME", cursor.getString(2).toString());
                     event_det_json.put("IAMOUNT", cursor.getString(3).toString());
                     event_det_json.put("REMARK", cursor.getString(4).toString());
@@ -575,8 +575,8 @@ public class Database extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    event_det_json.put("EID"              , cursor.getString(0).toString());
-                    event_det_json.put("EXID"                 , cursor.getString(1).toString());
+                    event_det_json.put("EID"              , cursor.getString(1).toString());
+                    event_det_json.put("EXID"                 , cursor.getString(0).toString());
                     event_det_json.put("EXNAME", cursor.getString(2).toString());
                     event_det_json.put("EXAMOUNT", cursor.getString(3).toString());
                     event_det_json.put("REMARK", cursor.getString(4).toString());
