@@ -15,6 +15,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
 
+import e.pawartech.dailyexpenses.DB.Database;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -99,8 +101,8 @@ public class MainActivity extends AppCompatActivity
 //////////////////////////////////////////////////////MAKE A FILE HERE ////////////////////////////////
     public void MakeDB(){
 
-        // Copies e_data.db from the app's databases folder to e_data_copy.db at the root of
-        // external storage, overwriting any earlier copy.
+        // Copies the app's database file (Database.DB_NAME, where the context keeps databases) to
+        // e_data_copy.db at the root of external storage, overwriting any earlier copy.
         FileChannel source = null;
         FileChannel destination = null;
 
@@ -114,7 +116,7 @@ public class MainActivity extends AppCompatActivity
             if (sd.canWrite())
             {
 
-            String currentDBPath = "/data/data/" + activity.getPackageName() + "/databases/"+ "e_data.db";
+            String currentDBPath = activity.getDatabasePath(Database.DB_NAME).getPath();
 
             File currentDB = new File(currentDBPath);
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class Database extends SQLiteOpenHelper {
 
     private SQLiteDatabase ddbb;
-    private static final String DB_NAME="ee_data.db";
+    public static final String DB_NAME="ee_data.db";
     private static final String tableone="event";
     private static final String tabletwo="income";
     private static final String tablethrr="expenses";
