@@ -86,6 +86,7 @@ public class add_expenses extends AppCompatActivity
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         mAdView1.loadAd(adRequest1);
+        load_spinner();
 
 
         if (type.equalsIgnoreCase("edit"))
@@ -100,7 +101,6 @@ public class add_expenses extends AppCompatActivity
             layout_edit.setVisibility(View.GONE);
         }
         action();
-        load_spinner();
     }
 
     ///////////////////////////////////  SPINNER FUNCTION  ///////////////////////////////

@@ -81,6 +81,7 @@ public class add_income extends AppCompatActivity {
 
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
+        load_spinner();
 
 
         if(type.equalsIgnoreCase("edit")){
@@ -94,8 +95,6 @@ public class add_income extends AppCompatActivity {
         }
 
         action();
-
-        load_spinner();
     }
 
     /**
