@@ -51,4 +51,31 @@ public class DatabaseTest
         assertEquals("", rows(DB.Get_income_list(), "incomes", "IID"));
         assertEquals("", rows(DB.Get_expenses_list(), "expenses", "EXID"));
     }
+
+    @Test
+    public void anEventNameThatMatchesNothingFindsNothing() throws Exception
+    {
+        DB.InsertInto_event("Trip", "");
+        DB.InsertInto_expenses(DB.Get_Id("Trip"), "Fuel", "30", "");
+        DB.InsertInto_income(DB.Get_Id("Trip"), "Salary", "900", "");
+
+        assertEquals("", DB.Get_Id("trip"));
+        assertEquals("", rows(DB.Get_expenses_list_data("Select Event"), "expenses", "EXID"));
+        assertEquals("", rows(DB.Get_income_list_data("Select Event"), "incomes", "IID"));
+    }
+
+    @Test
+    public void deletingAnEventLeavesItsRowsOutsideTheJoinedLists() throws Exception
+    {
+        DB.InsertInto_event("Trip", "");
+        DB.InsertInto_expenses("1", "Fuel", "30", "");
+        DB.InsertInto_income("1", "Salary", "900", "");
+        DB.Delete_event("1");
+
+        assertEquals("", rows(DB.get_event_list(), "events", "EID"));
+        assertEquals("", rows(DB.Get_expenses_list_data("Trip"), "expenses", "EXID"));
+        assertEquals("", rows(DB.Get_income_list(), "incomes", "IID"));
+        assertEquals("1|Fuel|;", rows(DB.Get_expenses_list(), "expenses", "EID", "EXNAME"));
+        assertEquals("1|Salary|;", rows(DB.Get_incomes("1"), "incomes", "EID", "INAME"));
+    }
 }

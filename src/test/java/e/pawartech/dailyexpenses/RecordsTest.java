@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static e.pawartech.dailyexpenses.ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** The expenses screens and the incomes screens, which work alike: jobs 7 to 9 and 10 to 12. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -119,5 +120,22 @@ public class RecordsTest
         assertEquals(Arrays.asList("1|1|Trip|Petrol|35|car"), rows(screen, list));
         click(form, R.id.delete);
         assertEquals(Collections.emptyList(), rows(screen, list));
+    }
+
+    @Test
+    public void addWithNoEventToastsTheErrorAndSavesNothing() throws Exception
+    {
+        Activity screen = open(listScreen, new Intent());
+        click(screen, addButton);
+        Activity form = next();
+        type(form, name, "Fuel");
+        type(form, amount, "30");
+        click(form, R.id.add);
+
+        assertNotEquals("Data Inserted Sucessful", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Fuel", text(form, name));
+        assertEquals("{\"expenses\":[]}", DB.Get_expenses_list());
+        assertEquals("{\"incomes\":[]}", DB.Get_income_list());
     }
 }
