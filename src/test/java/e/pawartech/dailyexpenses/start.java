@@ -1,7 +1,6 @@
 package e.pawartech.dailyexpenses;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,9 +32,7 @@ public class start
     {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Class<? extends Activity> opened = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(opened, next).setup().get();
+        Activity screen = ui.next();
         System.out.println("== " + screen.getClass().getSimpleName() + " ==");
         print(screen.getWindow().getDecorView());
     }
