@@ -99,11 +99,12 @@ class ui
         idle();
     }
 
+    /** Lays out the screen's whole window at a phone's size, then finds the list in it. */
     private static RecyclerView laidOut(Activity activity, int id)
     {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 480, 800);
+        return activity.findViewById(id);
     }
 }
