@@ -41,6 +41,16 @@ public class HomeTest
     }
 
     @Test
+    public void rowsKeepTheirNumbersWhenScrolled()
+    {
+        for (int i = 1; i <= 20; i++) DB.InsertInto_event("E" + i, "");
+        Home home = open(Home.class, new Intent());
+        scrollTo(home, R.id.event_RCV, 19);
+        List<String> rows = rows(home, R.id.event_RCV);
+        assertTrue(rows.get(rows.size() - 1).startsWith("20|1|E1|"));
+    }
+
+    @Test
     public void addEventSavesAndRefreshesHome() throws Exception
     {
         Home home = open(Home.class, new Intent());

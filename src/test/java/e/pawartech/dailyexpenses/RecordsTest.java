@@ -78,6 +78,18 @@ public class RecordsTest
     }
 
     @Test
+    public void rowsKeepTheirNumbersWhenScrolled()
+    {
+        DB.InsertInto_event("Trip", "");
+        for (int i = 1; i <= 20; i++) save("Trip", "R" + i, "1", "");
+        Activity screen = open(listScreen, new Intent());
+        pick(screen, R.id.events_spiner, "Trip");
+        scrollTo(screen, list, 19);
+        List<String> rows = rows(screen, list);
+        assertEquals("20|1|Trip|R1|1|", rows.get(rows.size() - 1));
+    }
+
+    @Test
     public void addSavesUnderTheChosenEvent() throws Exception
     {
         DB.InsertInto_event("Trip", "");

@@ -99,6 +99,13 @@ class ui
         idle();
     }
 
+    /** Scrolls the list so that the row at this position shows. */
+    static void scrollTo(Activity activity, int id, int position)
+    {
+        laidOut(activity, id).scrollToPosition(position);
+        idle();
+    }
+
     /** Lays out the screen's whole window at a phone's size, then finds the list in it. */
     private static RecyclerView laidOut(Activity activity, int id)
     {

@@ -44,8 +44,7 @@ public class event_adapter extends RecyclerView.Adapter<event_adapter.Custom_Mem
         holder.r_name.setText(name.get(i).toString());
         holder.r_mark.setText(remark.get(i).toString());
         holder.r_time.setText(time.get(i).toString());
-        holder.r_count.setText(Integer.toString(cnt));
-        cnt++;
+        holder.r_count.setText(Integer.toString(i + 1));
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,5 +102,4 @@ public class event_adapter extends RecyclerView.Adapter<event_adapter.Custom_Mem
 
         }
     }
-    int cnt=1;
 }

@@ -51,8 +51,7 @@ public class expenses_adapter extends RecyclerView.Adapter<expenses_adapter.Cust
         holder.r_mark.setText(name1);
         holder.r_m.setText(remark1);
         holder.r_time.setText(this.amount.get(i).toString());
-        holder.r_count.setText(Integer.toString(cnt));
-        cnt++;
+        holder.r_count.setText(Integer.toString(i + 1));
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,8 +63,6 @@ public class expenses_adapter extends RecyclerView.Adapter<expenses_adapter.Cust
                 String id=holder.r_id.getText().toString();
                 String time=holder.r_time.getText().toString();
                 String remark=holder.r_m.getText().toString();
-                holder.r_count.setText(Integer.toString(cnt));
-                cnt++;
 
 
                 Intent intent=new Intent(context, add_expenses.class);
@@ -117,5 +114,4 @@ public class expenses_adapter extends RecyclerView.Adapter<expenses_adapter.Cust
 
         }
     }
-    int cnt=1;
 }

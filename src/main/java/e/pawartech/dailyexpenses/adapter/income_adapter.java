@@ -49,8 +49,7 @@ public class income_adapter extends RecyclerView.Adapter<income_adapter.Custom_l
         holder.r_mark.setText(name1);
         holder.r_m.setText(remark1);
         holder.r_time.setText(this.amount.get(i).toString());
-        holder.r_count.setText(Integer.toString(cnt));
-        cnt++;
+        holder.r_count.setText(Integer.toString(i + 1));
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,5 +111,4 @@ public class income_adapter extends RecyclerView.Adapter<income_adapter.Custom_l
 
         }
     }
-    int cnt=1;
 }
