@@ -95,7 +95,7 @@ public class all_incomes extends AppCompatActivity {
               i.putExtra("rcid","0");
               i.putExtra("remark","0");
 
-              context.startActivity(i);
+              activity.startActivity(i);
 
             }
         });

@@ -2,6 +2,7 @@ package e.pawartech.dailyexpenses;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -71,6 +72,9 @@ public class RecordsTest
         pick(screen, R.id.events_spiner, "Trip");
         assertEquals(Arrays.asList("1|1|Trip|Fuel|30|car"), rows(screen, list));
 
+        // Android 9 on, for apps that target it, and Android before 7 refuse to start a screen
+        // from outside an activity without a new task.
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.P;
         click(screen, addButton);
         Activity form = next();
         assertEquals(View.VISIBLE, form.findViewById(R.id.add_btns).getVisibility());
