@@ -144,8 +144,8 @@ public class Home extends AppCompatActivity
 
 
         // back_cnt is never reset, so only the first back press in this activity's life shows the
-        // ad.
-        if(back_cnt==0)
+        // ad. If ad setup failed there is no interstitial, and back closes.
+        if(back_cnt==0 && mInterstitialAd!=null)
         {
             mInterstitialAd.show();
 

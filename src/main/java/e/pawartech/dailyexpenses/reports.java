@@ -83,8 +83,8 @@ public class reports extends AppCompatActivity {
     public void onBackPressed() {
 
         // The first back press only shows the interstitial and stays on this screen; the second
-        // one closes the activity.
-        if (back_cnt == 0) {
+        // one closes the activity. If ad setup failed there is no interstitial, and back closes.
+        if (back_cnt == 0 && mInterstitialAd != null) {
             // interstial ad
             mInterstitialAd.show();
             // interstial ad
