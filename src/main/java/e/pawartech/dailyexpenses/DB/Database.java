@@ -169,7 +169,7 @@ public class Database extends SQLiteOpenHelper {
     public void Update_expenses(String id,String amount,String remrk,String ids){
         ddbb=this.getWritableDatabase();
 
-        String time= Calendar.getInstance().getTime().toString();
+        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date()).toString();
         String sql = "";
         sql = "Update "+tablethrr+" SET "+EXNAME+"=? , "+EXAMOUNT+"=?,"+REMARK+"=? ," +TIME+"='"+ time+
                 "' where "+EXID+"=?";
