@@ -146,6 +146,12 @@ public class MainActivity extends AppCompatActivity
         }
         catch (Exception e)
         {Toast.makeText(context,"Error  "+e.getMessage(),Toast.LENGTH_SHORT).show();}
+        finally
+        {
+            // Closes what a failed copy left open; closing a closed channel does nothing.
+            try { if (source != null) source.close(); if (destination != null) destination.close(); }
+            catch (Exception e) {}
+        }
     }
 
 }
