@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -23,9 +22,9 @@ public class Database extends SQLiteOpenHelper {
 
     private SQLiteDatabase ddbb;
     public static final String DB_NAME="ee_data.db";
-    private static final String tableone="event";
-    private static final String tabletwo="income";
-    private static final String tablethrr="expenses";
+    private static final String TABLE_EVENT="event";
+    private static final String TABLE_INCOME="income";
+    private static final String TABLE_EXPENSES="expenses";
 
     private static final String TIME = "save_time";
 
@@ -45,8 +44,6 @@ public class Database extends SQLiteOpenHelper {
 
 
 
-    String tt;
-
 
     public Database(Context context) {
         // Schema version 1. onCreate runs only when the database file does not exist yet, so
@@ -57,16 +54,16 @@ public class Database extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        db.execSQL(" Create Table "+tableone+"( "+EID+" INTEGER PRIMARY KEY AUTOINCREMENT" +" ,"+ENAME+" TEXT"+
+        db.execSQL(" Create Table "+TABLE_EVENT+"( "+EID+" INTEGER PRIMARY KEY AUTOINCREMENT" +" ,"+ENAME+" TEXT"+
                  " ,"+REMARK +" TEXT " +" ,"+TIME+" TEXT "   +" ) ");
 
         // eid links a row to an event by value only. There is no foreign key, so nothing stops a
         // row from pointing at a missing event.
-        db.execSQL(" Create Table "+tabletwo+"( "+IID+" INTEGER PRIMARY KEY AUTOINCREMENT"+
+        db.execSQL(" Create Table "+TABLE_INCOME+"( "+IID+" INTEGER PRIMARY KEY AUTOINCREMENT"+
                 " ,"+EID+" INTEGER " +" ,"+INAME+" TEXT"+" ,"+IAMOUNT+" TEXT"+
                 " , "+REMARK +" TEXT "+ " ,"+TIME+" TEXT "  + " )");
 
-        db.execSQL(" Create Table "+tablethrr+"(" +EXID+" INTEGER PRIMARY KEY AUTOINCREMENT"+
+        db.execSQL(" Create Table "+TABLE_EXPENSES+"(" +EXID+" INTEGER PRIMARY KEY AUTOINCREMENT"+
                 " ,"+EID+" INTEGER,"+" "+EXNAME+" TEXT"+" ,"+EXAMOUNT+" TEXT"+" ,"+REMARK +" TEXT"+
                 " ,"+TIME+" TEXT "+ " )");
 
@@ -79,10 +76,10 @@ public class Database extends SQLiteOpenHelper {
      */
     public void empty_tables (){
         ddbb=this.getWritableDatabase();
-        ddbb.execSQL("delete from  "+tableone);
-        ddbb.execSQL("delete from "+tabletwo);
+        ddbb.execSQL("delete from  "+TABLE_EVENT);
+        ddbb.execSQL("delete from "+TABLE_INCOME);
 
-        ddbb.execSQL("delete from "+tablethrr);
+        ddbb.execSQL("delete from "+TABLE_EXPENSES);
 
     }
 
@@ -92,15 +89,13 @@ public class Database extends SQLiteOpenHelper {
      * joined on event name but still show in Get_expenses_list, and in Get_incomes or Get_expenses
      * for that eid.
      */
-    public void Delete_event(String eidd){
+    public void Delete_event(String eid){
         ddbb=this.getWritableDatabase();
 
-        String time= Calendar.getInstance().getTime().toString();
-        String sql = "";
-        sql = "Delete  from "+tableone+
+        String sql = "Delete  from "+TABLE_EVENT+
                 " where "+EID+"=?";
 
-        ddbb.execSQL(sql, new Object[]{String.valueOf(eidd)});
+        ddbb.execSQL(sql, new Object[]{String.valueOf(eid)});
 
 
         ddbb.close();
@@ -112,8 +107,7 @@ public class Database extends SQLiteOpenHelper {
 
 
 
-        String sql = "";
-        sql = "Delete  from "+tabletwo+
+        String sql = "Delete  from "+TABLE_INCOME+
                 " where "+IID+"=?";
 
         ddbb.execSQL(sql, new Object[]{String.valueOf(id)});
@@ -122,124 +116,118 @@ public class Database extends SQLiteOpenHelper {
         ddbb.close();
 
     }
-    public void Delete_expenses(String old_name_id){
+    public void Delete_expenses(String id){
         ddbb=this.getWritableDatabase();
 
-        String time= Calendar.getInstance().getTime().toString();
-        String sql = "";
-        sql = "Delete  from "+tablethrr+
+        String sql = "Delete  from "+TABLE_EXPENSES+
                 " where "+EXID+"=?";
 
-        ddbb.execSQL(sql, new Object[]{String.valueOf(old_name_id)});
+        ddbb.execSQL(sql, new Object[]{String.valueOf(id)});
 
 
         ddbb.close();
     }
-    public void Update_event(String event,String remrk, String id){
+    public void Update_event(String event,String remark, String id){
         ddbb=this.getWritableDatabase();
 
-        String sql = "";
         // The timestamp is written into the SQL text while the other values are bound. Stored
         // times use a 12-hour clock with an AM/PM marker, so sorting them as text does not sort
         // them by time; order by the id columns instead.
-        sql = "Update "+tableone+" SET "+ENAME+"=? , "+REMARK+"=?" +" ,"+TIME+"='"+ new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date()).toString()+
+        String sql = "Update "+TABLE_EVENT+" SET "+ENAME+"=? , "+REMARK+"=?" +" ,"+TIME+"='"+ new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date())+
                 "' where "+EID+"=?";
 
-        ddbb.execSQL(sql, new Object[]{String.valueOf(event), String.valueOf(remrk), String.valueOf(id)});
+        ddbb.execSQL(sql, new Object[]{String.valueOf(event), String.valueOf(remark), String.valueOf(id)});
 
 
         ddbb.close();
 
     }
-    public void Update_income (String id,String amount,String remrk, String ids) {
+    public void Update_income (String name,String amount,String remark, String id) {
         ddbb=this.getWritableDatabase();
 
-        String sql = "";
-        sql = "Update "+tabletwo+" SET "+INAME+"=? , "+IAMOUNT+"=? , "+REMARK+"=?" +" , "+TIME+"='"+ new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date()).toString()+
+        String sql = "Update "+TABLE_INCOME+" SET "+INAME+"=? , "+IAMOUNT+"=? , "+REMARK+"=?" +" , "+TIME+"='"+ new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date())+
                 "' where "+IID+"=?";
 
-        // Bound in this order: name, amount, remark, then the row id taken from ids.
-        ddbb.execSQL(sql, new Object[]{String.valueOf(id), String.valueOf(amount), String.valueOf(remrk), String.valueOf(ids)});
+        ddbb.execSQL(sql, new Object[]{String.valueOf(name), String.valueOf(amount), String.valueOf(remark), String.valueOf(id)});
 
 
         ddbb.close();
 
     }
 
-    public void Update_expenses(String id,String amount,String remrk,String ids){
+    public void Update_expenses(String name,String amount,String remark,String id){
         ddbb=this.getWritableDatabase();
 
-        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date()).toString();
-        String sql = "";
-        sql = "Update "+tablethrr+" SET "+EXNAME+"=? , "+EXAMOUNT+"=?,"+REMARK+"=? ," +TIME+"='"+ time+
+        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date());
+        String sql = "Update "+TABLE_EXPENSES+" SET "+EXNAME+"=? , "+EXAMOUNT+"=?,"+REMARK+"=? ," +TIME+"='"+ time+
                 "' where "+EXID+"=?";
 
-        ddbb.execSQL(sql, new Object[]{String.valueOf(id), String.valueOf(amount), String.valueOf(remrk), String.valueOf(ids)});
+        ddbb.execSQL(sql, new Object[]{String.valueOf(name), String.valueOf(amount), String.valueOf(remark), String.valueOf(id)});
 
 
         ddbb.close();
     }
 
 
-    public void InsertInto_event(String eventt_name,String remark) {
+    public void InsertInto_event(String event_name,String remark) {
 
         ddbb=this.getWritableDatabase();
-        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date()).toString();
+        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date());
 
         ContentValues values = new ContentValues();
-        values.put(ENAME,eventt_name);
+        values.put(ENAME,event_name);
         values.put(REMARK,remark);
         values.put(TIME,time);
 
 
-        ddbb.insert(tableone,null,values);
+        ddbb.insert(TABLE_EVENT,null,values);
 
         ddbb.close();
     }
 
-    public void InsertInto_income(String eid, String iname,String amt,String query) {
+    public void InsertInto_income(String eid, String iname,String amt,String remark) {
         ddbb = this.getWritableDatabase();
 
-        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date()).toString();
+        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date());
 
         ContentValues values = new ContentValues();
         values.put(EID,eid);
         values.put(INAME, iname);
         values.put(IAMOUNT, amt);
-        values.put(REMARK, query);
+        values.put(REMARK, remark);
         values.put(TIME,time);
 
-        ddbb.insert(tabletwo, null, values);
+        ddbb.insert(TABLE_INCOME, null, values);
 
         ddbb.close();
     }
 
-    public void InsertInto_expenses(String eid, String exname,String amt,String query) {
+    public void InsertInto_expenses(String eid, String exname,String amt,String remark) {
         ddbb = this.getWritableDatabase();
 
-        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date()).toString();
+        String time= new SimpleDateFormat("dd-MMM-yy hh.mm.ss.S aa").format(new Date());
 
         ContentValues values = new ContentValues();
 
         values.put(EID,eid);
         values.put(EXNAME,exname);
         values.put(EXAMOUNT,amt);
-        values.put(REMARK,query);
+        values.put(REMARK,remark);
         values.put(TIME,time);
 
-        ddbb.insert(tablethrr, null, values);
+        ddbb.insert(TABLE_EXPENSES, null, values);
 
         ddbb.close();
     }
     //======================================
     //find event id by event name
 
-   public String Get_Id (String eventt_name) {
+   public String Get_Id (String event_name) {
         // Returns the eid of the first event with exactly this name, or "" when none matches.
         ddbb = this.getWritableDatabase();
 
-        String selectQuery = "SELECT * FROM " + tableone + " where "+ENAME+"=?";
-        Cursor cursor = ddbb.rawQuery(selectQuery, new String[]{String.valueOf(eventt_name)});
+        String selectQuery = "SELECT * FROM " + TABLE_EVENT + " where "+ENAME+"=?";
+        Cursor cursor = ddbb.rawQuery(selectQuery, new String[]{String.valueOf(event_name)});
 
        String  id="" ;
 
@@ -267,7 +255,7 @@ public class Database extends SQLiteOpenHelper {
 
         // Newest events first. Unquoted EID still matches the eid column because SQLite
         // identifiers ignore case.
-        String selectQuery = "Select * from " + tableone + " ORDER BY EID DESC ";
+        String selectQuery = "Select * from " + TABLE_EVENT + " ORDER BY EID DESC ";
         Cursor cursor = ddbb.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
@@ -319,8 +307,8 @@ public class Database extends SQLiteOpenHelper {
         int cnt = 0;
         // The join returns the 6 income columns followed by the 4 event columns, so indexes 0 to 5
         // are the income row and index 7 is event_name.
-        String selectQuery = "Select * from  "+ tabletwo
-                + " , "+tableone+" where "+tabletwo+"."+EID+" = "+tableone+"."+EID+
+        String selectQuery = "Select * from  "+ TABLE_INCOME
+                + " , "+TABLE_EVENT+" where "+TABLE_INCOME+"."+EID+" = "+TABLE_EVENT+"."+EID+
                 " ORDER BY "+IID+" DESC  ";
         Cursor cursor = ddbb.rawQuery(selectQuery, null);
 
@@ -364,8 +352,8 @@ public class Database extends SQLiteOpenHelper {
 
         // event_name and iid each exist in only one of the two tables, so they need no table
         // prefix. Every event carrying this name contributes rows.
-        String selectQuery = "Select * from  "+ tabletwo
-                + " , "+tableone+" where "+tabletwo+"."+EID+" = "+tableone+"."+EID+
+        String selectQuery = "Select * from  "+ TABLE_INCOME
+                + " , "+TABLE_EVENT+" where "+TABLE_INCOME+"."+EID+" = "+TABLE_EVENT+"."+EID+
                 " and "+ENAME+"=?  ORDER BY "+IID+" DESC  ";
 
         JSONObject event_details = new JSONObject();
@@ -417,7 +405,7 @@ public class Database extends SQLiteOpenHelper {
         int cnt = 0;
 
         // There is no join here, so no event name is available; index 1 is the eid column.
-        String selectQuery = "Select * from " + tablethrr + " ORDER BY "+EXID+" DESC  ";
+        String selectQuery = "Select * from " + TABLE_EXPENSES + " ORDER BY "+EXID+" DESC  ";
         Cursor cursor = ddbb.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
@@ -462,8 +450,8 @@ public class Database extends SQLiteOpenHelper {
 
         // Same layout as the income join: 6 expense columns, then 4 event columns, with index 7 as
         // event_name.
-        String selectQuery = "Select * from  "+ tablethrr
-                + " , "+tableone+" where "+tablethrr+"."+EID+" = "+tableone+"."+EID+
+        String selectQuery = "Select * from  "+ TABLE_EXPENSES
+                + " , "+TABLE_EVENT+" where "+TABLE_EXPENSES+"."+EID+" = "+TABLE_EVENT+"."+EID+
                 " and "+ENAME+"=?  ORDER BY "+EXID+" DESC  ";
 
         JSONObject event_details = new JSONObject();
@@ -514,7 +502,7 @@ public class Database extends SQLiteOpenHelper {
 
         // Income rows for one event id. The event name is not included because the event table is
         // not joined.
-        String selectQuery = "Select * from  "+ tabletwo
+        String selectQuery = "Select * from  "+ TABLE_INCOME
                 + " where "+EID+"=?";
 
         JSONObject event_details = new JSONObject();
@@ -562,7 +550,7 @@ public class Database extends SQLiteOpenHelper {
         String json_list="";
 
 
-        String selectQuery = "Select * from  "+ tablethrr
+        String selectQuery = "Select * from  "+ TABLE_EXPENSES
                 + " where "+EID+"=?";
 
         JSONObject event_details = new JSONObject();
