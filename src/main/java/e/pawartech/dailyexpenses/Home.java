@@ -52,11 +52,11 @@ public class Home extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
-        add_event = (Button) findViewById(R.id.add_event);
+        add_event = findViewById(R.id.add_event);
         DB = new Database(getApplicationContext());
-        RCV = (RecyclerView) findViewById(R.id.event_RCV);
-        more = (ImageView) findViewById(R.id.more);
-        mAdView = (AdView) findViewById(R.id.mAdView);
+        RCV = findViewById(R.id.event_RCV);
+        more = findViewById(R.id.more);
+        mAdView = findViewById(R.id.mAdView);
 
         // activity and context must be set before load_list runs, because load_list builds the
         // adapter and layout manager from these static fields.

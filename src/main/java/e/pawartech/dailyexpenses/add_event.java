@@ -48,16 +48,16 @@ public class add_event extends AppCompatActivity
         old_name = extras.getString("name");
         DB = new Database(getApplicationContext());
 
-        event_name = (EditText) findViewById(R.id.event_name);
-        event_remark = (EditText) findViewById(R.id.event_remark);
+        event_name = findViewById(R.id.event_name);
+        event_remark = findViewById(R.id.event_remark);
 
-        add = (Button) findViewById(R.id.add);
-        reset = (Button) findViewById(R.id.reset);
-        upd = (Button) findViewById(R.id.update_btn);
-        delete= (Button) findViewById(R.id.delete);
+        add = findViewById(R.id.add);
+        reset = findViewById(R.id.reset);
+        upd = findViewById(R.id.update_btn);
+        delete= findViewById(R.id.delete);
 
-        layout_edit = (LinearLayout)findViewById(R.id.edit_btns);
-        layout_add = (LinearLayout) findViewById(R.id.add_btns);
+        layout_edit = findViewById(R.id.edit_btns);
+        layout_add = findViewById(R.id.add_btns);
 
         if(type.equalsIgnoreCase("edit"))
         {

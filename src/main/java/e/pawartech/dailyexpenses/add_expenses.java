@@ -62,21 +62,21 @@ public class add_expenses extends AppCompatActivity
         old_amount = extras.getString("amount");
         old_ename = extras.getString("ename");
 
-        mAdView = (AdView) findViewById(R.id.mAdView);
-        mAdView1 = (AdView) findViewById(R.id.mAdView1);
+        mAdView = findViewById(R.id.mAdView);
+        mAdView1 = findViewById(R.id.mAdView1);
 
         DB= new Database(getApplicationContext());
-        expenses_spiner = (Spinner)findViewById(R.id.expenses_spinner);
-        expenses_name = (EditText)findViewById(R.id.expenses_name);
-        expenses_remark = (EditText)findViewById(R.id.expenses_remark);
-        expenses_amount = (EditText)findViewById(R.id.expenses_amount);
-        add = (Button)findViewById(R.id.add);
-        reset = (Button)findViewById(R.id.reset);
-        update = (Button)findViewById(R.id.update);
-        delete = (Button)findViewById(R.id.delete);
+        expenses_spiner = findViewById(R.id.expenses_spinner);
+        expenses_name = findViewById(R.id.expenses_name);
+        expenses_remark = findViewById(R.id.expenses_remark);
+        expenses_amount = findViewById(R.id.expenses_amount);
+        add = findViewById(R.id.add);
+        reset = findViewById(R.id.reset);
+        update = findViewById(R.id.update);
+        delete = findViewById(R.id.delete);
 
-        layout_edit = (LinearLayout)findViewById(R.id.edit_btns);
-        layout_add = (LinearLayout) findViewById(R.id.add_btns);
+        layout_edit = findViewById(R.id.edit_btns);
+        layout_add = findViewById(R.id.add_btns);
 
         // Each banner gets its own request, so the two load independently.
         AdRequest adRequest = new AdRequest.Builder()

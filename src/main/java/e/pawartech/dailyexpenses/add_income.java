@@ -59,22 +59,22 @@ public class add_income extends AppCompatActivity {
         old_amount=bundle.getString("amount");
         old_ename=bundle.getString("ename");
 
-        mAdView = (AdView) findViewById(R.id.mAdView);
-        mAdView1 = (AdView) findViewById(R.id.mAdView1);
+        mAdView = findViewById(R.id.mAdView);
+        mAdView1 = findViewById(R.id.mAdView1);
 
         DB =new Database(getApplicationContext());
 
-        income_spiner=(Spinner)findViewById(R.id.incomes_spinner);
-        income_name=(EditText)findViewById(R.id.income_name);
-        income_remark=(EditText)findViewById(R.id.income_remark);
-        income_amount=(EditText)findViewById(R.id.income_amount);
-        add=(Button)findViewById(R.id.add);
-        reset=(Button)findViewById(R.id.reset);
-        update=(Button)findViewById(R.id.update);
-        delete=(Button)findViewById(R.id.delete);
+        income_spiner=findViewById(R.id.incomes_spinner);
+        income_name=findViewById(R.id.income_name);
+        income_remark=findViewById(R.id.income_remark);
+        income_amount=findViewById(R.id.income_amount);
+        add=findViewById(R.id.add);
+        reset=findViewById(R.id.reset);
+        update=findViewById(R.id.update);
+        delete=findViewById(R.id.delete);
 
-        layout_edit=(LinearLayout)findViewById(R.id.edit_btns);
-        layout_add=(LinearLayout)findViewById(R.id.add_btns);
+        layout_edit=findViewById(R.id.edit_btns);
+        layout_add=findViewById(R.id.add_btns);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

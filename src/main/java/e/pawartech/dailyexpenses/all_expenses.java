@@ -52,10 +52,10 @@ public class all_expenses extends AppCompatActivity {
         setContentView(R.layout.all_expenses);
 
         DB=new Database(getApplicationContext());
-        add_expenses=(Button)findViewById(R.id.ad_expenses);
-        RCV=(RecyclerView)findViewById(R.id.exp_RCV);
-        events_spinner=(Spinner)findViewById(R.id.events_spiner);
-        more=(ImageView)findViewById(R.id.more);
+        add_expenses=findViewById(R.id.ad_expenses);
+        RCV=findViewById(R.id.exp_RCV);
+        events_spinner=findViewById(R.id.events_spiner);
+        more=findViewById(R.id.more);
 
         // Set before load_spinner and action. context is set only after them, so anything that
         // runs during those two calls sees the value left by an earlier instance.

@@ -51,10 +51,10 @@ public class all_incomes extends AppCompatActivity {
         setContentView(R.layout.all_incomes);
 
         DB=new Database(getApplicationContext());
-        add_income=(Button)findViewById(R.id.ad_income);
-        RCV=(RecyclerView)findViewById(R.id.inc_RCV);
-        more=(ImageView)findViewById(R.id.more);
-        events_spinner=(Spinner)findViewById(R.id.events_spiner);
+        add_income=findViewById(R.id.ad_income);
+        RCV=findViewById(R.id.inc_RCV);
+        more=findViewById(R.id.more);
+        events_spinner=findViewById(R.id.events_spiner);
 
         activity=this;
 

@@ -46,12 +46,12 @@ public class reports extends AppCompatActivity {
 
         DB = new Database(getApplicationContext());
 
-        event_spiner = (Spinner) findViewById(R.id.event_spiner);
-        answer = (TextView) findViewById(R.id.event_data);
+        event_spiner = findViewById(R.id.event_spiner);
+        answer = findViewById(R.id.event_data);
 
 
 
-        mAdView = (AdView) findViewById(R.id.mAdView);
+        mAdView = findViewById(R.id.mAdView);
 
         // The adapter is set here, before action() adds the listener. The spinner still reports
         // its first selection after layout, so the first event's totals appear without a tap.

@@ -92,12 +92,12 @@ public class event_adapter extends RecyclerView.Adapter<event_adapter.Custom_Mem
          */
         Custom_Memlist(View itemView) {
             super(itemView);
-            layout = (LinearLayout)itemView.findViewById(R.id.rcv_layout);
-            r_id = (TextView)itemView.findViewById(R.id.r_id);
-            r_name = (TextView)itemView.findViewById(R.id.r_name);
-            r_mark = (TextView) itemView.findViewById(R.id.r_mark);
-            r_time = (TextView) itemView.findViewById(R.id.r_time);
-            r_count=(TextView)itemView.findViewById(R.id.r_cnt);
+            layout = itemView.findViewById(R.id.rcv_layout);
+            r_id = itemView.findViewById(R.id.r_id);
+            r_name = itemView.findViewById(R.id.r_name);
+            r_mark = itemView.findViewById(R.id.r_mark);
+            r_time = itemView.findViewById(R.id.r_time);
+            r_count=itemView.findViewById(R.id.r_cnt);
 
 
         }

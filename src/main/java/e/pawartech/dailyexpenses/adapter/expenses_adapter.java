@@ -103,13 +103,13 @@ public class expenses_adapter extends RecyclerView.Adapter<expenses_adapter.Cust
          */
         Custom_list(View itemView) {
             super(itemView);
-            layout = (LinearLayout)itemView.findViewById(R.id.rcv_layout);
-            r_id = (TextView)itemView.findViewById(R.id.r_id);
-            r_count=(TextView)itemView.findViewById(R.id.r_cnt);
-            r_name = (TextView)itemView.findViewById(R.id.r_name);
-            r_mark = (TextView) itemView.findViewById(R.id.r_mark);
-            r_time = (TextView) itemView.findViewById(R.id.r_time);
-            r_m=(TextView)itemView.findViewById(R.id.r_m);
+            layout = itemView.findViewById(R.id.rcv_layout);
+            r_id = itemView.findViewById(R.id.r_id);
+            r_count=itemView.findViewById(R.id.r_cnt);
+            r_name = itemView.findViewById(R.id.r_name);
+            r_mark = itemView.findViewById(R.id.r_mark);
+            r_time = itemView.findViewById(R.id.r_time);
+            r_m=itemView.findViewById(R.id.r_m);
 
 
         }

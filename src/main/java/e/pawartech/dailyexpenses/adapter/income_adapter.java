@@ -100,13 +100,13 @@ public class income_adapter extends RecyclerView.Adapter<income_adapter.Custom_l
          */
         Custom_list(View itemView) {
             super(itemView);
-            layout = (LinearLayout)itemView.findViewById(R.id.rcv_layout);
-            r_id = (TextView)itemView.findViewById(R.id.r_id);
-            r_name = (TextView)itemView.findViewById(R.id.r_name);
-            r_mark = (TextView) itemView.findViewById(R.id.r_mark);
-            r_time = (TextView) itemView.findViewById(R.id.r_time);
-            r_count=(TextView)itemView.findViewById(R.id.r_cnt);
-            r_m=(TextView)itemView.findViewById(R.id.r_m);
+            layout = itemView.findViewById(R.id.rcv_layout);
+            r_id = itemView.findViewById(R.id.r_id);
+            r_name = itemView.findViewById(R.id.r_name);
+            r_mark = itemView.findViewById(R.id.r_mark);
+            r_time = itemView.findViewById(R.id.r_time);
+            r_count=itemView.findViewById(R.id.r_cnt);
+            r_m=itemView.findViewById(R.id.r_m);
 
 
         }
