@@ -91,13 +91,11 @@ public class Home extends AppCompatActivity
 
             String Json_data = DB.get_event_list();
 
-            JSONObject json = null;
-
-            json = new JSONObject(Json_data.toString());
+            JSONObject json = new JSONObject(Json_data);
             JSONArray arr = json.getJSONArray("events");
             JSONObject[] objects = new JSONObject[arr.length()];
             for (int i = 0; i < arr.length(); i++) {
-                objects[i] = (JSONObject) arr.getJSONObject(i);
+                objects[i] = arr.getJSONObject(i);
             }
 
             // The four lists are parallel: index i in each belongs to the same event, so they are

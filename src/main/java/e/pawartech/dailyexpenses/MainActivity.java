@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity
         //Hide Navigation Bar
         final View decorView = getWindow().getDecorView();
         // The immersive sticky flags need API 19, so older devices keep their system bars.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         ///////////////////////////////////////////////////////////////////////////

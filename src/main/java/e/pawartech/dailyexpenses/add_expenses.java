@@ -112,13 +112,11 @@ public class add_expenses extends AppCompatActivity
             // here leaves the spinner empty with no message.
             String Json_data = DB.get_event_list();
 
-            JSONObject json = null;
-
-            json = new JSONObject(Json_data.toString());
+            JSONObject json = new JSONObject(Json_data);
             JSONArray arr = json.getJSONArray("events");
             JSONObject[] objects = new JSONObject[arr.length()];
             for (int i = 0; i < arr.length(); i++) {
-                objects[i] = (JSONObject) arr.getJSONObject(i);
+                objects[i] = arr.getJSONObject(i);
             }
             ArrayList<String> event_name = new ArrayList();
             for (int i = 0; i < objects.length; i++) {

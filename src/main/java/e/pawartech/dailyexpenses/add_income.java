@@ -109,7 +109,7 @@ public class add_income extends AppCompatActivity {
             String data=DB.get_event_list();
 
 
-            JSONObject json = new JSONObject(data.toString());
+            JSONObject json = new JSONObject(data);
             JSONArray json_array = json.getJSONArray("events");
             JSONObject[] jsn= new JSONObject[json_array.length()];
 
@@ -127,9 +127,7 @@ public class add_income extends AppCompatActivity {
                     R.layout.support_simple_spinner_dropdown_item,list){
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    View v = null;
-
-                    v = super.getView(position, convertView, parent);
+                    View v = super.getView(position, convertView, parent);
                     TextView tv = (TextView) v;
                     tv.setTextColor(Color.BLACK);
                     tv.setTextSize(20);

@@ -106,7 +106,7 @@ public class all_expenses extends AppCompatActivity {
 
                     // Expects {"expenses":[{EXID, ENAME, EXNAME, EXAMOUNT, REMARK, TIME}]}. A
                     // missing key in any row aborts the whole list and shows a toast.
-                    JSONObject json = new JSONObject(data.toString());
+                    JSONObject json = new JSONObject(data);
                     JSONArray json_array = json.getJSONArray("expenses");
                     JSONObject[] jsn= new JSONObject[json_array.length()];
 
@@ -245,7 +245,7 @@ public class all_expenses extends AppCompatActivity {
             String data=DB.get_event_list();
 
 
-            JSONObject json = new JSONObject(data.toString());
+            JSONObject json = new JSONObject(data);
             JSONArray json_array = json.getJSONArray("events");
             JSONObject[] jsn= new JSONObject[json_array.length()];
 
@@ -264,9 +264,7 @@ public class all_expenses extends AppCompatActivity {
                     R.layout.support_simple_spinner_dropdown_item,list){
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    View v = null;
-
-                    v = super.getView(position, convertView, parent);
+                    View v = super.getView(position, convertView, parent);
                     TextView tv = (TextView) v;
                     tv.setTextColor(Color.BLACK);
                     tv.setTextSize(20);
@@ -308,7 +306,7 @@ public class all_expenses extends AppCompatActivity {
 
             String data=DB.Get_expenses_list_data(incmes_name);
 
-            JSONObject json = new JSONObject(data.toString());
+            JSONObject json = new JSONObject(data);
             JSONArray json_array = json.getJSONArray("expenses");
             JSONObject[] jsn= new JSONObject[json_array.length()];
 

@@ -115,7 +115,7 @@ public class all_incomes extends AppCompatActivity {
 
                     // Expects {"incomes":[{IID, ENAME, INAME, IAMOUNT, REMARK, TIME}]}. A row
                     // missing any key aborts the list with a toast.
-                    JSONObject json = new JSONObject(data.toString());
+                    JSONObject json = new JSONObject(data);
                     JSONArray json_array = json.getJSONArray("incomes");
                     JSONObject[] jsn= new JSONObject[json_array.length()];
 
@@ -176,7 +176,7 @@ public class all_incomes extends AppCompatActivity {
             String data=DB.get_event_list();
 
 
-            JSONObject json = new JSONObject(data.toString());
+            JSONObject json = new JSONObject(data);
             JSONArray json_array = json.getJSONArray("events");
             JSONObject[] jsn= new JSONObject[json_array.length()];
 
@@ -196,9 +196,7 @@ public class all_incomes extends AppCompatActivity {
                     R.layout.support_simple_spinner_dropdown_item,list){
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    View v = null;
-
-                    v = super.getView(position, convertView, parent);
+                    View v = super.getView(position, convertView, parent);
                     TextView tv = (TextView) v;
                     tv.setTextColor(Color.BLACK);
                     tv.setTextSize(20);
@@ -239,7 +237,7 @@ public class all_incomes extends AppCompatActivity {
 
             String data=DB.Get_income_list_data(incmes_name);
 
-            JSONObject json = new JSONObject(data.toString());
+            JSONObject json = new JSONObject(data);
             JSONArray json_array = json.getJSONArray("incomes");
             JSONObject[] jsn= new JSONObject[json_array.length()];
 

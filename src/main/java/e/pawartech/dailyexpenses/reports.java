@@ -117,9 +117,9 @@ public class reports extends AppCompatActivity {
                     // The overload with a flag exists from API 24 (N); older devices use the
                     // single-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        answer.setText((Html.fromHtml(answers, Html.FROM_HTML_MODE_LEGACY)));
+                        answer.setText(Html.fromHtml(answers, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        answer.setText((Html.fromHtml(answers)));
+                        answer.setText(Html.fromHtml(answers));
                     }
                 }
 
@@ -145,20 +145,20 @@ public class reports extends AppCompatActivity {
 
             String event_data = DB.Get_expenses_list_data(event_name);
 
-            JSONObject obj = new JSONObject(event_data.toString().trim());
+            JSONObject obj = new JSONObject(event_data.trim());
             JSONArray ajr = obj.getJSONArray("expenses");
 
 
-            JSONObject[] dssae = new JSONObject[ajr.length()];
+            JSONObject[] rows = new JSONObject[ajr.length()];
             for (int i = 0; i < ajr.length(); i++) {
-                dssae[i] = ajr.getJSONObject(i);
+                rows[i] = ajr.getJSONObject(i);
             }
 
 
-            for (int i = 0; i < dssae.length; i++) {
+            for (int i = 0; i < rows.length; i++) {
 
                 // This key must match the one Database writes in Get_expenses_list_data.
-                examount = dssae[i].getString("EXAMOUNT").toString().trim();
+                examount = rows[i].getString("EXAMOUNT").trim();
 
                 tot_expenses = tot_expenses + Float.parseFloat(examount);
 
@@ -180,19 +180,19 @@ public class reports extends AppCompatActivity {
 
             String event_data = DB.Get_income_list_data(event_name);
 
-            JSONObject obj = new JSONObject(event_data.toString().trim());
+            JSONObject obj = new JSONObject(event_data.trim());
             JSONArray ajr = obj.getJSONArray("incomes");
 
 
-            JSONObject[] dssae = new JSONObject[ajr.length()];
+            JSONObject[] rows = new JSONObject[ajr.length()];
             for (int i = 0; i < ajr.length(); i++) {
-                dssae[i] = ajr.getJSONObject(i);
+                rows[i] = ajr.getJSONObject(i);
             }
 
 
-            for (int i = 0; i < dssae.length; i++) {
+            for (int i = 0; i < rows.length; i++) {
 
-                iamount = dssae[i].getString("IAMOUNT").toString().trim();
+                iamount = rows[i].getString("IAMOUNT").trim();
 
                 tot_incomes = tot_incomes + Float.parseFloat(iamount);
 
@@ -214,18 +214,18 @@ public class reports extends AppCompatActivity {
 
             String events = DB.get_event_list();
 
-            JSONObject obj = new JSONObject(events.toString().trim());
+            JSONObject obj = new JSONObject(events.trim());
             JSONArray ajr = obj.getJSONArray("events");
 
 
-            JSONObject[] dssae = new JSONObject[ajr.length()];
+            JSONObject[] rows = new JSONObject[ajr.length()];
             for (int i = 0; i < ajr.length(); i++) {
-                dssae[i] = ajr.getJSONObject(i);
+                rows[i] = ajr.getJSONObject(i);
             }
 
             ArrayList<String> list = new ArrayList<String>();
-            for (int i = 0; i < dssae.length; i++) {
-                list.add(dssae[i].getString("ENAME"));
+            for (int i = 0; i < rows.length; i++) {
+                list.add(rows[i].getString("ENAME"));
             }
 
             adptr = new ArrayAdapter<String>(getApplicationContext(), R.layout.support_simple_spinner_dropdown_item, list) {
@@ -240,7 +240,7 @@ public class reports extends AppCompatActivity {
                 @Override
                 public View getDropDownView (int position, View convertView, ViewGroup parent) {
                     View v = super.getView(position, convertView, parent);
-                    v.setBackgroundColor(0);
+                    v.setBackgroundColor(Color.TRANSPARENT);
                     ((TextView) v).setTextColor(Color.BLACK);
                     ((TextView) v).setTextSize(22);
                     return v;
