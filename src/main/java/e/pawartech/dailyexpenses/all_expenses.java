@@ -97,9 +97,9 @@ public class all_expenses extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // Looks up by the item's text, not by the position i.
-                String incmes_name= events_spinner.getSelectedItem().toString().trim();
+                String event_name= events_spinner.getSelectedItem().toString().trim();
 
-                String data=DB.Get_expenses_list_data(incmes_name);
+                String data=DB.Get_expenses_list_data(event_name);
 
 
                 try{
@@ -128,17 +128,17 @@ public class all_expenses extends AppCompatActivity {
                         String exid=jsn[j].getString("EXID");
                         String event=jsn[j].getString("ENAME");
                         String exname=jsn[j].getString("EXNAME");
-                        String exam=jsn[j].getString("EXAMOUNT");
+                        String examount=jsn[j].getString("EXAMOUNT");
                         String rem=jsn[j].getString("REMARK");
-                        String timme=jsn[j].getString("TIME");
+                        String save_time=jsn[j].getString("TIME");
 
                         // The six lists stay parallel. Index j holds the same record in each list.
                         rid.add(exid);
                         ename.add(event);
                         iname.add(exname);
-                        amount.add(exam);
+                        amount.add(examount);
                         remark.add(rem);
-                        time.add(timme);
+                        time.add(save_time);
 
 
                     }
@@ -302,9 +302,9 @@ public class all_expenses extends AppCompatActivity {
 
         try{
 
-            String incmes_name= events_spinner.getSelectedItem().toString().trim();
+            String event_name= events_spinner.getSelectedItem().toString().trim();
 
-            String data=DB.Get_expenses_list_data(incmes_name);
+            String data=DB.Get_expenses_list_data(event_name);
 
             JSONObject json = new JSONObject(data);
             JSONArray json_array = json.getJSONArray("expenses");
@@ -328,16 +328,16 @@ public class all_expenses extends AppCompatActivity {
                 String exid=jsn[j].getString("EXID");
                 String event=jsn[j].getString("ENAME");
                 String exname=jsn[j].getString("EXNAME");
-                String exam=jsn[j].getString("EXAMOUNT");
+                String examount=jsn[j].getString("EXAMOUNT");
                 String rem=jsn[j].getString("REMARK");
-                String timme=jsn[j].getString("TIME");
+                String save_time=jsn[j].getString("TIME");
 
                 rid.add(exid);
                 ename.add(event);
                 iname.add(exname);
-                amount.add(exam);
+                amount.add(examount);
                 remark.add(rem);
-                time.add(timme);
+                time.add(save_time);
 
 
             }

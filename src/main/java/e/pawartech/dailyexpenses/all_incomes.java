@@ -106,9 +106,9 @@ public class all_incomes extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String incmes_name= events_spinner.getSelectedItem().toString().trim();
+                String event_name= events_spinner.getSelectedItem().toString().trim();
 
-                String data=DB.Get_income_list_data(incmes_name);
+                String data=DB.Get_income_list_data(event_name);
 
 
                 try{
@@ -134,20 +134,20 @@ public class all_incomes extends AppCompatActivity {
 
                     for (int j = 0; j < jsn.length; j++) {
 
-                        String exid=jsn[j].getString("IID");
+                        String iid=jsn[j].getString("IID");
                         String event=jsn[j].getString("ENAME");
-                        String exname=jsn[j].getString("INAME");
-                        String exam=jsn[j].getString("IAMOUNT");
+                        String income_name=jsn[j].getString("INAME");
+                        String iamount=jsn[j].getString("IAMOUNT");
                         String rem=jsn[j].getString("REMARK");
-                        String timme=jsn[j].getString("TIME");
+                        String save_time=jsn[j].getString("TIME");
 
                         // The six lists stay parallel by index.
-                        rid.add(exid);
+                        rid.add(iid);
                         ename.add(event);
-                        iname.add(exname);
-                        amount.add(exam);
+                        iname.add(income_name);
+                        amount.add(iamount);
                         remark.add(rem);
-                        time.add(timme);
+                        time.add(save_time);
 
 
                     }
@@ -233,9 +233,9 @@ public class all_incomes extends AppCompatActivity {
 
         try{
 
-            String incmes_name= events_spinner.getSelectedItem().toString().trim();
+            String event_name= events_spinner.getSelectedItem().toString().trim();
 
-            String data=DB.Get_income_list_data(incmes_name);
+            String data=DB.Get_income_list_data(event_name);
 
             JSONObject json = new JSONObject(data);
             JSONArray json_array = json.getJSONArray("incomes");
@@ -256,19 +256,19 @@ public class all_incomes extends AppCompatActivity {
 
             for (int j = 0; j < jsn.length; j++) {
 
-                String exid=jsn[j].getString("IID");
+                String iid=jsn[j].getString("IID");
                 String event=jsn[j].getString("ENAME");
-                String exname=jsn[j].getString("INAME");
-                String exam=jsn[j].getString("IAMOUNT");
+                String income_name=jsn[j].getString("INAME");
+                String iamount=jsn[j].getString("IAMOUNT");
                 String rem=jsn[j].getString("REMARK");
-                String timme=jsn[j].getString("TIME");
+                String save_time=jsn[j].getString("TIME");
 
-                rid.add(exid);
+                rid.add(iid);
                 ename.add(event);
-                iname.add(exname);
-                amount.add(exam);
+                iname.add(income_name);
+                amount.add(iamount);
                 remark.add(rem);
-                time.add(timme);
+                time.add(save_time);
 
 
             }

@@ -61,7 +61,7 @@ public class expenses_adapter extends RecyclerView.Adapter<expenses_adapter.Cust
                 String ename=holder.r_name.getText().toString();
                 String name=holder.r_mark.getText().toString();
                 String id=holder.r_id.getText().toString();
-                String time=holder.r_time.getText().toString();
+                String amount=holder.r_time.getText().toString();
                 String remark=holder.r_m.getText().toString();
 
 
@@ -70,7 +70,7 @@ public class expenses_adapter extends RecyclerView.Adapter<expenses_adapter.Cust
                 intent.putExtra("ename",ename);
                 // r_time holds the amount, so its text goes out as "amount". The id goes under
                 // "rcid", unlike "rid" in event_adapter.
-                intent.putExtra("amount",time);
+                intent.putExtra("amount",amount);
                 intent.putExtra("name",name);
                 intent.putExtra("rcid",id);
                 intent.putExtra("remark",remark);

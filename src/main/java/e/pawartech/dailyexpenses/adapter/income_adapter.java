@@ -59,7 +59,7 @@ public class income_adapter extends RecyclerView.Adapter<income_adapter.Custom_l
                 String ename=holder.r_name.getText().toString();
                 String name=holder.r_mark.getText().toString();
                 String id=holder.r_id.getText().toString();
-                String time=holder.r_time.getText().toString();
+                String amount=holder.r_time.getText().toString();
                 String remark=holder.r_m.getText().toString();
 
                 Intent intent=new Intent(context, add_income.class);
@@ -67,7 +67,7 @@ public class income_adapter extends RecyclerView.Adapter<income_adapter.Custom_l
                 intent.putExtra("ename",ename);
                 // r_time carries the amount. "rcid" must match the key add_income reads for the
                 // record id.
-                intent.putExtra("amount",time);
+                intent.putExtra("amount",amount);
                 intent.putExtra("name",name);
                 intent.putExtra("rcid",id);
                 intent.putExtra("remark",remark);
