@@ -43,12 +43,12 @@ public class MainActivity extends AppCompatActivity
     ///////////////////////////////////////////////////////////////////////////////////
 
 
-    private CountDownTimer CDT;
+    private CountDownTimer timer;
     /**
-     * Countdown length in milliseconds. onTick overwrites it with the time left, so a second SS
-     * call would start from the remainder, not 2000.
+     * Countdown length in milliseconds. onTick overwrites it with the time left, so a second
+     * start_timer call would start from the remainder, not 2000.
      */
-    private long TimeMili=2000;
+    private long time_millis=2000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -69,20 +69,20 @@ public class MainActivity extends AppCompatActivity
         activity = this;
 
 
-        SS();
+        start_timer();
     }
 
     /**
-     * Counts down TimeMili with a tick every 1000 ms. With 2000 ms that is about two ticks before
+     * Counts down time_millis with a tick every 1000 ms. With 2000 ms that is about two ticks before
      * onFinish.
      */
-    public void SS()
-    { CDT=new CountDownTimer(TimeMili,1000)
+    public void start_timer()
+    { timer=new CountDownTimer(time_millis,1000)
     {
         @Override
         public void onTick(long millis)
         {
-            TimeMili=millis;
+            time_millis=millis;
 
         }
 

@@ -25,8 +25,7 @@ public class add_event extends AppCompatActivity
     /**
      * Static copies of the latest launch's extras. rid is the event id used by update and delete.
      */
-    public static String type="",old_remark="",old_name
-            ="",rid="";
+    public static String type="",old_remark="",old_name="",rid="";
     public static LinearLayout layout_edit,layout_add;
     public static Activity activity;
 
@@ -122,7 +121,7 @@ public class add_event extends AppCompatActivity
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    delete_date();
+                    delete_data();
 
                 }
             });
@@ -132,7 +131,7 @@ public class add_event extends AppCompatActivity
 
 
     /////////////////////////////////    METHOD TO DELETE GIVEN RECORD ///////////////
-    public void delete_date()
+    public void delete_data()
     {
         try
         {

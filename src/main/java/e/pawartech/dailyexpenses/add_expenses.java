@@ -196,7 +196,7 @@ public class add_expenses extends AppCompatActivity
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    delete_date();
+                    delete_data();
 
                 }
             });
@@ -205,7 +205,7 @@ public class add_expenses extends AppCompatActivity
     }
 
     //////////////////////////////  FUNCTION DELETE RECORD FROM GIVEN CID ////////////////////////////
-    public void delete_date()
+    public void delete_data()
     {
         try
         {

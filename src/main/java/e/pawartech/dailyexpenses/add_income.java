@@ -213,7 +213,7 @@ public class add_income extends AppCompatActivity {
           delete.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                delete_date();
+                delete_data();
               }
           });
 
@@ -226,7 +226,7 @@ public class add_income extends AppCompatActivity {
      * Deletes the record by the rcid extra. The screen stays open with the fields cleared and rid
      * unchanged.
      */
-    public void delete_date(){
+    public void delete_data(){
         try{
             DB.Delete_income(rid);
             Toast.makeText(getApplicationContext(),"Record Delete Sucessful",Toast.LENGTH_SHORT).show();
